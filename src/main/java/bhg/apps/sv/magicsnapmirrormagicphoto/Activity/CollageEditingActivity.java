@@ -220,9 +220,10 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
 
         }
         // Gray scale colors.
-        for (float f = 0f; f <= 1f; f += .1f) {
+        // Ten steps of .1f add up to just over 1, so an int counts them and white stays in.
+        for (int g = 0; g <= 10; g++) {
 
-            colors.add(CollageEditingActivity.hsvToColor(0, 0, f));
+            colors.add(CollageEditingActivity.hsvToColor(0, 0, g / 10f));
 
         }
 
@@ -342,6 +343,8 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
         iconList = (HorizontalListView) findViewById(R.id.icon_list);
         saveButton = (ImageView) findViewById(R.id.button_save);
         saveButton.setOnClickListener(this);
+        findViewById(R.id.button_flip).setOnClickListener(this);
+        findViewById(R.id.button_frames).setOnClickListener(this);
 
         backButton.setOnClickListener(this);
         textButton.setOnClickListener(new View.OnClickListener() {
