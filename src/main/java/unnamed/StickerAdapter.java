@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-/** Adapter of the sticker library grid: one image per drawable id. */
+/** Adapter of the sticker library grid, and of the layout icons: one image per drawable id. */
 public class StickerAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<Integer> stickerIds;

@@ -1,6 +1,7 @@
 package bhg.apps.sv.magicsnapmirrormagicphoto.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,7 @@ public class TextTest {
         dialog.findViewById(R.id.button_confirm).performClick();
         Editor.idle();
 
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         ViewGroup canvas = Editor.canvas(editor);
         assertEquals(3, canvas.getChildCount());
         View sticker = canvas.getChildAt(2);
