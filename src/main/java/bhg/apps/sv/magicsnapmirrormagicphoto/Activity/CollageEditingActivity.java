@@ -381,14 +381,14 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
         iconIds.add(R.drawable.cell_2_s);
         iconIds.add(R.drawable.cell_12_s);
         iconIds.add(R.drawable.cell_13_s);
-        iconIds.add(R.drawable.cell_3_s);
-        iconIds.add(R.drawable.cell_14_s);
         iconIds.add(R.drawable.cell_5_s);
         iconIds.add(R.drawable.cell_6_s);
         iconIds.add(R.drawable.cell_7_s);
         iconIds.add(R.drawable.cell_8_s);
         iconIds.add(R.drawable.cell_9_s);
         iconIds.add(R.drawable.cell_10_s);
+        iconIds.add(R.drawable.cell_3_s);
+        iconIds.add(R.drawable.cell_14_s);
 
 
     }
@@ -603,7 +603,7 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
      * Same null situation as onDestroy: when offline at creation, facebookAd is null and the try
      * block prints the exception before saving goes on.
      */
-    private void saveImage(Bitmap image) {
+    private boolean saveImage(Bitmap image) {
         if (isOnline()) {
             try {
                 facebookAd.a();
@@ -623,12 +623,11 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
 
         String _uri2 = "file://" + sdCardDirectory.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + imageName;
         // Set before the write happens, so it holds the path even when compressing or writing the
-        // file fails.
+        // file fails; the share screen then does not open.
         savedImagePath = sdCardDirectory.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + imageName;
         savedUri = savedImagePath;
         Log.d("cache uri=", _uri2);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so any transparent areas of the capture are flattened.
             // Quality 100 is the highest setting.
             image.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -637,9 +636,11 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
             // Asks the media scanner to index the new file so it shows up in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(file)));
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -967,9 +968,10 @@ public class CollageEditingActivity extends ja implements View.OnClickListener {
                     activeSticker.setInEdit(false);
                 }
                 // Save has to come before share, because shareImage starts the next screen
-                // straight away.
-                saveImage(captureCollage());
-                shareImage();
+                // straight away; a failed save shares nothing.
+                if (saveImage(captureCollage())) {
+                    shareImage();
+                }
                 break;
             case R.id.button_frames:
                 iconList.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package bhg.apps.sv.magicsnapmirrormagicphoto.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import bhg.apps.sv.magicsnapmirrormagicphoto.R;
-import unnamed.Collage5Fragment;
 import unnamed.CollageIconAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,15 +26,19 @@ public class CollageLayoutTest {
     }
 
     @Test
-    public void aLaterIconShowsItsLayoutAndIsSelected() {
+    public void eachIconShowsTheLayoutItPicturesAndIsSelected() {
         CollageEditingActivity editor = Editor.open();
         ViewGroup icons = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.icon_list)).getChildAt(0);
         assertEquals(CollageIconAdapter.SELECTED_COLOR, background(icons.getChildAt(0)));
-        icons.getChildAt(4).performClick();
-        Editor.idle();
-        assertTrue(editor.getFragmentManager().findFragmentById(R.id.fragment_frame_container) instanceof Collage5Fragment);
-        icons = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.icon_list)).getChildAt(0);
-        assertEquals(CollageIconAdapter.SELECTED_COLOR, background(icons.getChildAt(4)));
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            int pictured = shadowOf(((ImageView) icons.getChildAt(i)).getDrawable()).getCreatedFromResId();
+            icons.getChildAt(i).performClick();
+            Editor.idle();
+            String layout = editor.getFragmentManager().findFragmentById(R.id.fragment_frame_container).getClass().getSimpleName();
+            assertEquals("cell_" + layout.replaceAll("\\D", "") + "_s", editor.getResources().getResourceEntryName(pictured));
+            icons = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.icon_list)).getChildAt(0);
+            assertEquals(CollageIconAdapter.SELECTED_COLOR, background(icons.getChildAt(i)));
+        }
         assertEquals(Color.TRANSPARENT, background(icons.getChildAt(0)));
     }
 
