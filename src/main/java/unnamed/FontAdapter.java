@@ -6,38 +6,20 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /** Adapter of the font grid: item i shows a sample in the asset font fontNames[i]. */
-public class FontAdapter extends BaseAdapter {
-    private final Context context;
-    private final String[] fontNames;
+public class FontAdapter extends ArrayAdapter<String> {
 
     public FontAdapter(Context context, String[] fontNames) {
-        this.context = context;
-        this.fontNames = fontNames;
-    }
-
-    @Override
-    public int getCount() {
-        return fontNames.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return fontNames[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, fontNames);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView sample = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        sample.setTypeface(Typeface.createFromAsset(context.getAssets(), fontNames[position]));
+        TextView sample = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
+        sample.setTypeface(Typeface.createFromAsset(getContext().getAssets(), getItem(position)));
         sample.setText("Abc");
         sample.setTextSize(24);
         sample.setTextColor(Color.WHITE);
