@@ -69,10 +69,8 @@ public class CollageFragment extends Fragment {
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try {
-            InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+        try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData())) {
             cells.get(requestCode).setImageBitmap(BitmapFactory.decodeStream(in));
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
