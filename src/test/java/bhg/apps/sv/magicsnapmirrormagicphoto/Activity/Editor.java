@@ -92,16 +92,22 @@ final class Editor {
         return bitmap;
     }
 
-    /** Whether a sticker is in edit mode: only then it draws its pure red delete handle. */
-    static boolean inEdit(View sticker) {
-        Bitmap bitmap = draw(sticker);
+    /** How many pixels of the view are drawn in exactly this colour. */
+    static int pixels(View view, int color) {
+        Bitmap bitmap = draw(view);
+        int count = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (bitmap.getPixel(x, y) == Color.RED) {
-                    return true;
+                if (bitmap.getPixel(x, y) == color) {
+                    count++;
                 }
             }
         }
-        return false;
+        return count;
+    }
+
+    /** Whether a sticker is in edit mode: only then it draws its pure red delete handle. */
+    static boolean inEdit(View sticker) {
+        return pixels(sticker, Color.RED) > 0;
     }
 }

@@ -57,16 +57,7 @@ public class TextTest {
         View sticker = canvas.getChildAt(2);
         assertTrue(Editor.inEdit(sticker));
         // Palette entry 6 is hue 120, pure green; only the text is drawn in it.
-        Bitmap drawn = Editor.draw(sticker);
-        int green = 0;
-        for (int y = 0; y < drawn.getHeight(); y++) {
-            for (int x = 0; x < drawn.getWidth(); x++) {
-                if (drawn.getPixel(x, y) == Color.GREEN) {
-                    green++;
-                }
-            }
-        }
-        assertTrue(green > 20);
+        assertTrue(Editor.pixels(sticker, Color.GREEN) > 20);
         // Trimmed to the text: far smaller than the preview it was drawn from.
         assertTrue(CollageEditingActivity.textBitmap.getHeight() < dialog.findViewById(R.id.text_preview).getHeight());
     }
