@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -69,12 +70,11 @@ import unnamed.StickerView;
 import unnamed.asj;
 import unnamed.asl;
 import unnamed.asp;
-import unnamed.ja;
 
 /**
  * Static fields here outlive any one instance and are shared by every instance of this activity.
  */
-public class CollageEditingActivity extends ja implements View.OnClickListener {
+public class CollageEditingActivity extends AppCompatActivity implements View.OnClickListener {
     private static ArrayList<Integer> iconIds;
     public static Bitmap bitmap;
     public static Canvas canvas;

@@ -2,13 +2,13 @@ package bhg.apps.sv.magicsnapmirrormagicphoto.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import bhg.apps.sv.magicsnapmirrormagicphoto.R;
-import unnamed.ja;
 
 /** The start screen: its one button opens the collage editor. */
-public class MainActivity extends ja {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
 
 import bhg.apps.sv.magicsnapmirrormagicphoto.R;
-import unnamed.ja;
 
 /** Shows the collage that was saved last, and sends it on with its share button. */
-public class ShareActivity extends ja {
+public class ShareActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
