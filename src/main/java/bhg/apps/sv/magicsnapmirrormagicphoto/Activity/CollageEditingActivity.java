@@ -37,9 +37,12 @@ import android.widget.Toast;
 import bhg.apps.sv.magicsnapmirrormagicphoto.R;
 import bhg.apps.sv.magicsnapmirrormagicphoto.view.HorizontalListView;
 
-import com.facebook.ads.c;
-import com.facebook.ads.i;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,9 +70,6 @@ import unnamed.EditableStickerView;
 import unnamed.FontAdapter;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
-import unnamed.asj;
-import unnamed.asl;
-import unnamed.asp;
 
 /**
  * Static fields here outlive any one instance and are shared by every instance of this activity.
@@ -132,9 +132,9 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
     private boolean panelVisible = true;
     private boolean showingFront = true;
     private int textColor = Color.WHITE;
-    private i facebookAd;
+    private com.facebook.ads.InterstitialAd facebookAd;
 
-    private asp interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Position in the layout icon list, mapped to a fragment by showCollageLayout; 0 selects the
      * first layout on create.
@@ -186,7 +186,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
     protected void onDestroy() {
         // facebookAd is only created when onCreate ran online, so it can be null here.
         if (facebookAd != null) {
-            facebookAd.b();
+            facebookAd.destroy();
         }
         super.onDestroy();
     }
@@ -240,32 +240,32 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
         // null. Later uses of them sit inside try blocks that print the exception and carry on.
         if (isOnline()) {
             try {
-                interstitialAd = new asp(CollageEditingActivity.this);
-                interstitialAd.a(getResources().getString(R.string.interstitialAdUnitId));
-                asl adRequest = new asl.a()
-                        .a();
-                interstitialAd.a(adRequest);
-                interstitialAd.a(new asj() {
+                interstitialAd = new InterstitialAd(CollageEditingActivity.this);
+                interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdUnitId));
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        if (interstitialAd.a())
-                            interstitialAd.b();
+                    public void onAdLoaded() {
+                        if (interstitialAd.isLoaded())
+                            interstitialAd.show();
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdClosed() {
                     }
                 });
 
@@ -278,37 +278,37 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
 
         if (isOnline()) {
             try {
-                facebookAd = new i(CollageEditingActivity.this, getResources()
+                facebookAd = new com.facebook.ads.InterstitialAd(CollageEditingActivity.this, getResources()
                         .getString(R.string.facebookAdUnitId));
-                facebookAd.a(new j() {
+                facebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.a ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a ad, c adError) {
-                        Log.d("CropImage", "Error: " + adError.b());
+                    public void onError(Ad ad, AdError adError) {
+                        Log.d("CropImage", "Error: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a ad) {
-                        facebookAd.c();
+                    public void onAdLoaded(Ad ad) {
+                        facebookAd.show();
                     }
 
                     @Override
-                    public void d(com.facebook.ads.a ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
                 });
 
-                facebookAd.a();
+                facebookAd.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -606,7 +606,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
     private boolean saveImage(Bitmap image) {
         if (isOnline()) {
             try {
-                facebookAd.a();
+                facebookAd.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -796,11 +796,11 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
 
                 if (isOnline()) {
                     try {
-                        interstitialAd.a(new asj() {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void d() {
-                                asl adRequest = new asl.a().a();
-                                interstitialAd.a(adRequest);
+                            public void onAdClosed() {
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                interstitialAd.loadAd(adRequest);
                             }
                         });
                     } catch (Exception e) {
@@ -857,7 +857,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
             public void onClick(final View v) {
                 if (isOnline()) {
                     try {
-                        facebookAd.a();
+                        facebookAd.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -944,8 +944,8 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
             case R.id.button_back:
                 if (isOnline()) {
                     try {
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -981,11 +981,11 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
             case R.id.button_flip:
                 if (isOnline()) {
                     try {
-                        interstitialAd.a(new asj() {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void d() {
-                                asl adRequest = new asl.a().a();
-                                interstitialAd.a(adRequest);
+                            public void onAdClosed() {
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                interstitialAd.loadAd(adRequest);
                             }
                         });
                     } catch (Exception e) {
@@ -1010,7 +1010,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
     public void showStickerDialog() {
         if (isOnline()) {
             try {
-                facebookAd.a();
+                facebookAd.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
