@@ -328,20 +328,20 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
     }
 
     private void bindViews() {
-        textButton = (LinearLayout) findViewById(R.id.button_text);
-        stickerButton = (LinearLayout) findViewById(R.id.button_stickers);
-        backButton = (ImageView) findViewById(R.id.button_back);
+        textButton = findViewById(R.id.button_text);
+        stickerButton = findViewById(R.id.button_stickers);
+        backButton = findViewById(R.id.button_back);
         stickerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showStickerDialog();
             }
         });
 
-        canvasLayout = (FrameLayout) findViewById(R.id.fragment_collage_container);
+        canvasLayout = findViewById(R.id.fragment_collage_container);
         canvasLayout.setOnClickListener(new CanvasClickListener(this, this));
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_frame_container);
-        iconList = (HorizontalListView) findViewById(R.id.icon_list);
-        saveButton = (ImageView) findViewById(R.id.button_save);
+        fragmentContainer = findViewById(R.id.fragment_frame_container);
+        iconList = findViewById(R.id.icon_list);
+        saveButton = findViewById(R.id.button_save);
         saveButton.setOnClickListener(this);
         findViewById(R.id.button_flip).setOnClickListener(this);
         findViewById(R.id.button_frames).setOnClickListener(this);
@@ -723,11 +723,11 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         final TextView preview = new TextView(this);
-        textInput = (EditText) textDialog.findViewById(R.id.text_input);
+        textInput = textDialog.findViewById(R.id.text_input);
         textInput.requestFocus();
-        fontPanel = (LinearLayout) textDialog.findViewById(R.id.font_pannel);
+        fontPanel = textDialog.findViewById(R.id.font_pannel);
         fontPanel.setVisibility(View.GONE);
-        fontGrid = (GridView) textDialog.findViewById(R.id.grid_fonts);
+        fontGrid = textDialog.findViewById(R.id.grid_fonts);
         fontGrid.setAdapter(new FontAdapter(this, fontNames));
 
         fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -740,9 +740,9 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
             }
         });
 
-        colorPanel = (LinearLayout) textDialog.findViewById(R.id.color_pannel);
+        colorPanel = textDialog.findViewById(R.id.color_pannel);
         colorPanel.setVisibility(View.GONE);
-        colorGrid = (GridView) textDialog.findViewById(R.id.grid_colors);
+        colorGrid = textDialog.findViewById(R.id.grid_colors);
         final List list = buildColorPalette();
         colorGrid.setAdapter(new ArrayAdapter<Integer>(getApplicationContext(),
                 android.R.layout.simple_list_item_1, list) {
@@ -780,7 +780,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
             }
         });
 
-        keyboardButton = (ImageView) textDialog.findViewById(R.id.button_keyboard);
+        keyboardButton = textDialog.findViewById(R.id.button_keyboard);
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -790,7 +790,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
                 colorPanel.setVisibility(View.GONE);
             }
         });
-        fontButton = (ImageView) textDialog.findViewById(R.id.button_fonts);
+        fontButton = textDialog.findViewById(R.id.button_fonts);
         fontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -813,7 +813,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
                 imm.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             }
         });
-        colorButton = (ImageView) textDialog.findViewById(R.id.button_colors);
+        colorButton = textDialog.findViewById(R.id.button_colors);
         colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -823,7 +823,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
                 fontPanel.setVisibility(View.GONE);
             }
         });
-        alignButton = (ImageView) textDialog.findViewById(R.id.button_align);
+        alignButton = textDialog.findViewById(R.id.button_align);
         alignButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (alignMode == 0) {
@@ -849,8 +849,8 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
 
         // Before selectedTypeface is set by a font click it is null, and
         // TextView.setTypeface(null) falls back to the default typeface.
-        confirmButton = (ImageView) textDialog.findViewById(R.id.button_confirm);
-        final TextView textPreview = (TextView) textDialog.findViewById(R.id.text_preview);
+        confirmButton = textDialog.findViewById(R.id.button_confirm);
+        final TextView textPreview = textDialog.findViewById(R.id.text_preview);
 
         textPreview.setDrawingCacheEnabled(true);
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -1023,7 +1023,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
         stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         stickerDialog.setCanceledOnTouchOutside(true);
-        ImageView closeBtn = (ImageView) stickerDialog.findViewById(R.id.camera_shoot_close_button);
+        ImageView closeBtn = stickerDialog.findViewById(R.id.camera_shoot_close_button);
 
         // Close the dialog when the close button is clicked
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -1036,14 +1036,14 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
         // The adapter and the click handler both use stickerIds, so a grid position maps straight
         // to a drawable id.
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds);
-        GridView stickerGrid = (GridView) stickerDialog.findViewById(R.id.grid_stickers);
+        GridView stickerGrid = stickerDialog.findViewById(R.id.grid_stickers);
         stickerGrid.setAdapter(stickerAdapter);
         stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                addSticker(stickerIds.get((int) position));
+                addSticker(stickerIds.get(position));
                 stickerDialog.dismiss();
             }
         });
@@ -1089,7 +1089,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
          * back_ground is looked up on every click, and the view is made visible each time.
          */
         public void onClick(View v) {
-            LinearLayout background = (LinearLayout) owner.findViewById(R.id.back_ground);
+            LinearLayout background = owner.findViewById(R.id.back_ground);
             background.setVisibility(View.VISIBLE);
 
             if (!owner.panelVisible || lastPanelIndex == owner.savedIndex) {
