@@ -163,12 +163,7 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
      * 0 to 1.
      */
     public static int hsvToColor(float h, float s, float v) {
-        int a = 255;
-        float[] hsv = new float[3];
-        hsv[0] = h;
-        hsv[1] = s;
-        hsv[2] = v;
-        return Color.HSVToColor(a, hsv);
+        return Color.HSVToColor(255, new float[]{h, s, v});
     }
 
     /**
@@ -621,12 +616,12 @@ public class CollageEditingActivity extends AppCompatActivity implements View.On
         File file = new File(dir, imageName);
         file.renameTo(file);
 
-        String _uri2 = "file://" + sdCardDirectory.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + imageName;
+        String fileUri = "file://" + sdCardDirectory.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + imageName;
         // Set before the write happens, so it holds the path even when compressing or writing the
         // file fails; the share screen then does not open.
         savedImagePath = sdCardDirectory.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + imageName;
         savedUri = savedImagePath;
-        Log.d("cache uri=", _uri2);
+        Log.d("cache uri=", fileUri);
         try (OutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so any transparent areas of the capture are flattened.
             // Quality 100 is the highest setting.
